@@ -1,0 +1,103 @@
+package jsk.xx.history.india;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DownloadListIcon extends
+		AsyncTask<String, Void, Bitmap> {
+	
+	int success=0;
+	ArrayList<AdListData> arrAdListData = new ArrayList<AdListData>();
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		
+	}
+
+	@Override
+	protected Bitmap doInBackground(String... p_name) { 
+		String packege_n=p_name[0];
+		String json_url = "http://adserver.example/www/get_jsk_app_ad_list.php";
+
+		HttpClient httpclient = new DefaultHttpClient();
+		HttpPost httppost = new HttpPost(json_url);
+		try {
+			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
+			nameValuePairs.add(new BasicNameValuePair("pid", packege_n));
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			
+			HttpResponse response = httpclient.execute(httppost);
+			
+			
+			String result = EntityUtils.toString(response.getEntity());
+			
+			JSONObject jsonObject = new JSONObject(result);
+			
+			success = jsonObject.getInt("success");
+			
+			if (success==1) {
+				JSONArray jsonArray = jsonObject.getJSONArray("app_list");
+				
+				for (int i = 0 ; i < jsonArray.length() ; i++) {
+					JSONObject json_app = jsonArray.getJSONObject(i);
+					String app_name = json_app.getString("app_name");
+					String package_name = json_app.getString("package_name");
+					String app_icon = json_app.getString("icon_url");
+					
+					AdListData ad_data = new AdListData();
+					
+					ad_data.setApp_name(app_name);
+					ad_data.setPackage_name(package_name);
+					ad_data.setApp_icon(app_icon);
+					
+					URL url = new URL(app_icon);
+					
+					Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+					
+					ad_data.setBmp(bitmap);
+					
+					arrAdListData.add(ad_data);
+					ad_data.setArrAdListData(arrAdListData);
+					
+				}
+				
+			}
+			
+		}
+		catch (ClientProtocolException e) {
+		}
+		catch (IOException e) {
+		}
+		catch (JSONException e) {
+		}
+		
+		return null;
+	}
+	
+
+	@Override
+	protected void onPostExecute(Bitmap result) {
+		
+	}
+
+}
