@@ -7,6 +7,9 @@ public class Constant {
 	public static String BANNER_AD_PUB_ID = "ca-app-pub-0000000000000000/0000000000";
 	public static String INTRESTITIAL_AD_PUB_ID = "ca-app-pub-0000000000000000/1111111111";
 
+	// base address of the ad server that gives the app lists
+	public static String AD_SERVER_URL = "http://adserver.example/www/";
+
 	public static String[] arr0 = {
 			"file:///android_asset/www/IndianHistory (1).html",
 			"file:///android_asset/www/IndianHistory (2).html",

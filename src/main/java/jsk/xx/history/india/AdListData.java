@@ -1,0 +1,52 @@
+package jsk.xx.history.india;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+public class AdListData {
+
+	// the apps of the last download, shown in the exit dialog
+	static ArrayList<AdListData> arrAdListData = new ArrayList<AdListData>();
+
+	String app_name;
+	String package_name;
+	String app_icon;
+	Bitmap bmp;
+
+	public static ArrayList<AdListData> getArrAdListData() {
+		return arrAdListData;
+	}
+
+	public void setArrAdListData(ArrayList<AdListData> arr) {
+		arrAdListData = arr;
+	}
+
+	public String getApp_name() {
+		return app_name;
+	}
+
+	public void setApp_name(String app_name) {
+		this.app_name = app_name;
+	}
+
+	public String getPackage_name() {
+		return package_name;
+	}
+
+	public void setPackage_name(String package_name) {
+		this.package_name = package_name;
+	}
+
+	public void setApp_icon(String app_icon) {
+		this.app_icon = app_icon;
+	}
+
+	public Bitmap getBmp() {
+		return bmp;
+	}
+
+	public void setBmp(Bitmap bmp) {
+		this.bmp = bmp;
+	}
+}

@@ -1,0 +1,16 @@
+package jsk.xx.history.india;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class ThirdActivity extends Activity {
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		WebView web = new WebView(this);
+		setContentView(web);
+		// the page of the row that SecondActivity passed on as "pos"
+		web.loadUrl(Constant.arr0[getIntent().getIntExtra("pos", 0)]);
+	}
+}
