@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,9 @@ public class DownloadGift extends AsyncTask
 					
 					URL url = new URL(app_icon);
 					
-					Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+					InputStream in = url.openStream();
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					
 					gift_data.setBmp(bitmap);
 					

@@ -119,8 +119,10 @@ public class SecondActivity extends Activity
 		AdRequest adRequest = new AdRequest.Builder().build();
 
         // The listener set in onCreate stays attached, so this reload is shown as soon as it
-        // finishes loading.
-        interstitial.loadAd(adRequest);
+        // finishes loading. If ad setup failed before the interstitial was made, there is none.
+        if (interstitial != null) {
+            interstitial.loadAd(adRequest);
+        }
 		// finish runs first, and then the default back handling runs as well.
 		finish();
 		super.onBackPressed();
