@@ -81,7 +81,7 @@ public class DownloadGift extends AsyncTask
 					gift_data.setBmp(bitmap);
 					
 					arr_gift.add(gift_data);
-					gift_data.setArrAdListData(arr_gift);
+					gift_data.setArrGiftData(arr_gift);
 					
 				}
 				

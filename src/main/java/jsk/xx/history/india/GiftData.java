@@ -14,11 +14,11 @@ public class GiftData {
 	String app_icon;
 	Bitmap bmp;
 
-	public static ArrayList<GiftData> getArrAdListData() {
+	public static ArrayList<GiftData> getArrGiftData() {
 		return arrGiftData;
 	}
 
-	public void setArrAdListData(ArrayList<GiftData> arr) {
+	public void setArrGiftData(ArrayList<GiftData> arr) {
 		arrGiftData = arr;
 	}
 

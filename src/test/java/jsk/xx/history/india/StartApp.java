@@ -35,7 +35,7 @@ public class StartApp {
 		System.out.println("Main screen of " + main.getTitle() + ":");
 		print(main.getWindow().getDecorView());
 		System.out.println("Apps for the exit dialog: " + AdListData.getArrAdListData().size()
-				+ ", gift apps: " + GiftData.getArrAdListData().size() + " (gift_act " + MainActivity.gift_act + ")");
+				+ ", gift apps: " + GiftData.getArrGiftData().size() + " (gift_act " + MainActivity.gift_act + ")");
 	}
 
 	private static void print(View view) {
