@@ -10,7 +10,7 @@ public class Constant {
 	// base address of the ad server that gives the app lists
 	public static String AD_SERVER_URL = "http://adserver.example/www/";
 
-	public static String[] arr0 = {
+	public static String[] arr_page_url = {
 			"file:///android_asset/www/IndianHistory (1).html",
 			"file:///android_asset/www/IndianHistory (2).html",
 			"file:///android_asset/www/IndianHistory (3).html",

@@ -11,6 +11,6 @@ public class ThirdActivity extends Activity {
 		WebView web = new WebView(this);
 		setContentView(web);
 		// the page of the row that SecondActivity passed on as "pos"
-		web.loadUrl(Constant.arr0[getIntent().getIntExtra("pos", 0)]);
+		web.loadUrl(Constant.arr_page_url[getIntent().getIntExtra("pos", 0)]);
 	}
 }
