@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 1, 5 and 6: the start with its two downloads, the exit dialog and the gift apps. */
+/** The start with its two downloads, the exit dialog and the gift apps. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

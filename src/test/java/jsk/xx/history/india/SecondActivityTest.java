@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 2, 3 and 4: the topics from the main screen's start button, a topic's page, and back. */
+/** The topics from the main screen's start button, a topic's page, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondActivityTest {
 
